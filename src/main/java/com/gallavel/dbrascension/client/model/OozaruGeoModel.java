@@ -1,0 +1,14 @@
+package com.gallavel.dbrascension.client.model;
+
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.model.DefaultedEntityGeoModel;
+
+/**
+ * Geometry, texture and animation files are looked up from the dbrascension:oozaru id.
+ */
+public final class OozaruGeoModel extends DefaultedEntityGeoModel<AscensionOozaruAnimatable> {
+    public OozaruGeoModel() {
+        super(new ResourceLocation("dbrascension", "oozaru"));
+    }
+}
