@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's EntityModelSet (stubs/): the layer definitions, baked on request; the
+// player and armour layers hold the seven humanoid parts.
+package net.minecraft.client.model.geom;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+
+public final class EntityModelSet {
+    private final Map<ModelLayerLocation, LayerDefinition> layers = new HashMap<>();
+
+    public EntityModelSet() {
+        MeshDefinition mesh = new MeshDefinition();
+        for (String part : new String[] {"head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg"}) {
+            mesh.m_171576_().m_171599_(part, CubeListBuilder.m_171558_().m_171481_(-4, 0, -2, 8, 12, 4), PartPose.f_171404_);
+        }
+        LayerDefinition humanoid = LayerDefinition.m_171565_(mesh, 64, 64);
+        for (ModelLayerLocation layer : new ModelLayerLocation[] {ModelLayers.f_171162_, ModelLayers.f_171166_,
+                ModelLayers.f_171164_, ModelLayers.f_171165_}) {
+            define(layer, humanoid);
+        }
+    }
+
+    public void define(ModelLayerLocation layer, LayerDefinition definition) {
+        layers.put(layer, definition);
+    }
+
+    public ModelPart m_171103_(ModelLayerLocation layer) {
+        LayerDefinition definition = layers.get(layer);
+        if (definition == null) {
+            throw new IllegalArgumentException("No model for layer " + layer);
+        }
+        return definition.bakeRoot();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ServerLevel (stubs/).
+package net.minecraft.server.level;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    public ServerLevel(ResourceKey<Level> dimension) {
+        super(dimension, false);
+    }
+
+    public int m_8767_(ParticleOptions particle, double x, double y, double z, int count,
+                       double dx, double dy, double dz, double speed) {
+        particles.add(particle);
+        return count;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Item (stubs/).
+package net.minecraft.world.item;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class Item {
+    public final int maxStackSize;
+
+    public Item(Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
+    }
+
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    public static class Properties {
+        int maxStackSize = 64;
+
+        public Properties m_41487_(int size) {
+            maxStackSize = size;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Forge's RenderGuiOverlayEvent (stubs/).
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RenderGuiOverlayEvent extends Event {
+    private final NamedGuiOverlay overlay;
+
+    protected RenderGuiOverlayEvent(NamedGuiOverlay overlay) {
+        this.overlay = overlay;
+    }
+
+    public NamedGuiOverlay getOverlay() {
+        return overlay;
+    }
+
+    public static class Pre extends RenderGuiOverlayEvent {
+        public Pre(NamedGuiOverlay overlay) {
+            super(overlay);
+        }
+    }
+}
