@@ -271,9 +271,8 @@ public final class AscensionQuickMenuPage {
       graphics.m_280137_(font, FORMS[i], x + BUTTON_W / 2, y + 15, label);
     }
 
-    // top + 90 sits just under the second row (2 * (40 + 5)); a third row with "Master" is drawn
-    // there too.
-    graphics.m_280137_(font, "Scroll up: DBR   •   Scroll down: Ascension", cx, top + 90 + 6, 0xFFAAAAAA);
+    // Drawn just under the third row, the one with "Master" (3 * (40 + 5) below top).
+    graphics.m_280137_(font, "Scroll up: DBR   •   Scroll down: Ascension", cx, top + 3 * (BUTTON_H + GAP_Y), 0xFFAAAAAA);
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.gallavel.dbrascension.client.gui;
 
+import com.gallavel.dbrascension.network.AddonNetwork;
+import com.gallavel.dbrascension.network.SkillUpgradeC2S;
 import com.gallavel.dbrascension.skill.AddonSkillType;
 import com.gallavel.dbrascension.skill.AddonSkills;
 
@@ -28,10 +30,11 @@ public final class AddonSkillButton extends AbstractButton {
     }
 
     /**
-     * Pressing does nothing; the button only displays and shows a tooltip.
+     * Asks the server to buy the next level; the server checks race, cap and points again.
      */
     @Override
     public void m_5691_() {
+        AddonNetwork.CHANNEL.sendToServer(new SkillUpgradeC2S(this.type));
     }
 
     @Override
@@ -41,9 +44,9 @@ public final class AddonSkillButton extends AbstractButton {
             return;
         }
 
-        // Always false here, so the dimmed tint branch is the one that runs and the upgrade
-        // overlay is never drawn.
-        boolean canUpgrade = false;
+        // Without an affordable next level the button is dimmed and the upgrade overlay is not
+        // drawn.
+        boolean canUpgrade = AddonSkills.canUpgrade(mc.f_91074_, this.type);
 
         float alpha = this.f_93625_;
         graphics.m_280246_(1.0F, 1.0F, 1.0F, alpha);
@@ -67,7 +70,7 @@ public final class AddonSkillButton extends AbstractButton {
         int level = AddonSkills.level(mc.f_91074_, this.type);
         String label = this.type.displayName() + " " + level;
         Menu.drawText(mc.f_91062_, graphics, label, this.m_252754_() + 18, this.m_252907_() + (this.f_93619_ - 8) / 2.0F, new float[]{1.0F, 0.9F, 0.54F}, new float[]{0.0F, 0.0F, 0.0F}, true, false);
-        String costText = level >= this.type.maxLevel() ? "Maxed" : "Level " + level;
+        String costText = level >= this.type.maxLevel() ? "Maxed" : String.valueOf(AddonSkills.nextCost(mc.f_91074_, this.type));
         int costWidth = mc.f_91062_.m_92895_(costText);
         // Right-aligns the text so it ends 274 pixels from the button's left edge.
         int costX = this.m_252754_() + 274 - costWidth;

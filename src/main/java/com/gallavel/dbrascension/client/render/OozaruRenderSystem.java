@@ -9,14 +9,19 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 
 /**
- * Hides the vanilla player body while a great-ape form is active and shows it again after the
- * render.
+ * Hides the vanilla player body while a great-ape form is active, draws the GeckoLib ape in its
+ * place, and shows the body again after the render.
  */
 public final class OozaruRenderSystem {
+    private static OozaruPlayerRenderer oozaruRenderer;
+    private static GoldenOozaruPlayerRenderer goldenOozaruRenderer;
+
     private OozaruRenderSystem() {
     }
 
     public static void initialize(EntityRendererProvider.Context context) {
+        oozaruRenderer = new OozaruPlayerRenderer(context);
+        goldenOozaruRenderer = new GoldenOozaruPlayerRenderer(context);
     }
 
     public static boolean isGreatApeForm(Player player) {
@@ -37,6 +42,12 @@ public final class OozaruRenderSystem {
         // each render.
         PlayerModel<?> model = (PlayerModel<?>) (Object) renderer.m_7200_();
         hidePlayerModel(model);
+        Player player = event.getEntity();
+        // The rig hands the player to the ape's layers and animation controller for this draw only.
+        GreatApeEquipmentRig.begin(player);
+        (DBRCompat.isForm(player, "Golden Oozaru") ? goldenOozaruRenderer : oozaruRenderer).m_7392_(player, 0.0F,
+                event.getPartialTick(), event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight());
+        GreatApeEquipmentRig.end();
     }
 
     private static void hidePlayerModel(PlayerModel<?> model) {
