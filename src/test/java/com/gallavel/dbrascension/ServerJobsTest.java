@@ -118,6 +118,7 @@ class ServerJobsTest extends HostTest {
 
         assertThrows(CommandSyntaxException.class, () -> SERVER.runCommand(operator, "dbrascension skill potential 3"));
         assertThrows(CommandSyntaxException.class, () -> SERVER.runCommand(operator, "dbrascension skill oozaru -1"));
+        assertThrows(CommandSyntaxException.class, () -> SERVER.runCommand(operator, "dbrascension skill oozaru"));
         assertThrows(CommandSyntaxException.class,
                 () -> SERVER.runCommand(new CommandSourceStack(player, 0), "dbrascension skill oozaru 3"));
         assertThrows(CommandSyntaxException.class,

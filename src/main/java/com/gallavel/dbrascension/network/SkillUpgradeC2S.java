@@ -6,7 +6,6 @@ import com.gallavel.dbrascension.skill.AddonSkills;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -29,12 +28,7 @@ public final class SkillUpgradeC2S {
 
     public static void handle(SkillUpgradeC2S message, Supplier<NetworkEvent.Context> contextSupplier) {
         NetworkEvent.Context context = contextSupplier.get();
-        context.enqueueWork(() -> {
-            ServerPlayer player = context.getSender();
-            if (player != null) {
-                AddonSkills.tryUpgrade(player, message.type);
-            }
-        });
+        context.enqueueWork(() -> AddonSkills.tryUpgrade(context.getSender(), message.type));
         context.setPacketHandled(true);
     }
 }
