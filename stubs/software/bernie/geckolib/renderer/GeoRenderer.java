@@ -2,10 +2,7 @@
 package software.bernie.geckolib.renderer;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.model.GeoModel;
 
 public interface GeoRenderer<T extends GeoAnimatable> {
-    GeoModel<T> getGeoModel();
-
     T getAnimatable();
 }

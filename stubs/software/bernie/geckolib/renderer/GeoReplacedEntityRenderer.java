@@ -41,11 +41,6 @@ public class GeoReplacedEntityRenderer<E extends Entity, T extends GeoAnimatable
     }
 
     @Override
-    public GeoModel<T> getGeoModel() {
-        return model;
-    }
-
-    @Override
     public T getAnimatable() {
         return animatable;
     }
@@ -54,7 +49,7 @@ public class GeoReplacedEntityRenderer<E extends Entity, T extends GeoAnimatable
     @SuppressWarnings("unchecked")
     public void m_7392_(E entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
         boolean moving = Math.abs(entity.x - entity.xo) + Math.abs(entity.z - entity.zo) > 1.0E-4;
-        AnimationState<T> state = new AnimationState<>(animatable, moving);
+        AnimationState<T> state = new AnimationState<>(moving);
         for (AnimationController<?> controller : animatable.getAnimatableInstanceCache().getManager()
                 .getAnimationControllers().values()) {
             ((AnimationController<T>) controller).process(state);

@@ -5,17 +5,11 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public final class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final boolean moving;
     AnimationController<T> controller;
 
-    public AnimationState(T animatable, boolean moving) {
-        this.animatable = animatable;
+    public AnimationState(boolean moving) {
         this.moving = moving;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public boolean isMoving() {
