@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's client (stubs/): one local player in a client level, a window, a mouse, a
-// font, an item renderer and the player renderers. Its methods are what the game does each frame or
+// Stand-in for Minecraft's client (stubs/): one local player and the other players it sees in a
+// client level, a window, a mouse, a font, an item renderer and the player renderers. Its methods are what the game does each frame or
 // input: tick, scroll, click, draw the HUD overlays, draw a player, open a screen.
 package net.minecraft.client;
 
@@ -19,6 +19,7 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
@@ -44,6 +45,7 @@ public class Minecraft {
     private static Minecraft instance;
 
     public LocalPlayer f_91074_;
+    public final List<RemotePlayer> others = new ArrayList<>();
     public final Font f_91062_ = new Font();
     public final MouseHandler f_91067_ = new MouseHandler();
     public final ClientLevel level = new ClientLevel();
@@ -105,10 +107,14 @@ public class Minecraft {
         } else {
             level.tick();
         }
+        List<AbstractClientPlayer> players = new ArrayList<>(others);
         if (f_91074_ != null) {
-            f_91074_.tick();
-            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, f_91074_));
-            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, f_91074_));
+            players.add(0, f_91074_);
+        }
+        for (AbstractClientPlayer player : players) {
+            player.tick();
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
     }
 

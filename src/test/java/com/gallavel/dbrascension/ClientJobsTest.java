@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import medrado.dbrebirth.data.IIIlIlI;
 import medrado.dbrebirth.data.Vars;
@@ -23,6 +24,7 @@ import medrado.dbrebirth.keys.Keys;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.ItemRenderer;
@@ -160,6 +162,10 @@ class ClientJobsTest extends HostTest {
         CLIENT.tick();
         assertTrue(GreatApeAnimationState.isTransitioning());
         assertEquals(0, dust(0.85F));
+        RemotePlayer other = new RemotePlayer(CLIENT.level, UUID.randomUUID());
+        CLIENT.others.add(other);
+        Vars.STATE.set(other, "Mystic");
+        CLIENT.tick();
     }
 
     private static long dust(float scale) {

@@ -80,6 +80,7 @@ abstract class HostTest {
         }
         CLIENT.scroll(0.0);
         CLIENT.f_91074_ = null;
+        CLIENT.others.clear();
         writeConfig("{}");
     }
 

@@ -58,8 +58,9 @@ public final class ClientEvents {
     if (!previous.equalsIgnoreCase(form)) {
       // Refreshes dimensions so the hitbox follows the new form's size.
       event.player.m_6210_();
-      FormPresentation.onFormChanged(
-          (LocalPlayer) event.player, previous, form);
+      if (event.player instanceof LocalPlayer local) {
+        FormPresentation.onFormChanged(local, previous, form);
+      }
       if (form.equalsIgnoreCase("Oozaru") || form.equalsIgnoreCase("Golden Oozaru")
           || previous.equalsIgnoreCase("Oozaru") || previous.equalsIgnoreCase("Golden Oozaru")) {
         // Argument is true when entering a non-Base form from a non-golden form, or when entering
@@ -68,7 +69,7 @@ public final class ClientEvents {
             && !previous.equalsIgnoreCase("Golden Oozaru") || form.equalsIgnoreCase("Golden Oozaru"));
       }
     }
-    // The cast above assumes the client-side ticking player is a LocalPlayer.
+    // Other players seen by this client tick here too; only the local player gets the presentation.
     if (event.player instanceof LocalPlayer local) {
       FormPresentation.tick(local);
     }
