@@ -232,7 +232,7 @@ class ClientJobsTest extends HostTest {
 
         Vars.STATE.set(local, "Base");
         buffers = CLIENT.renderPlayer(local, new PoseStack());
-        assertEquals(7, buffers.drawn.get(RenderType.m_110473_(LivingEntityRenderer.SKIN)).size());
+        assertEquals(12, buffers.drawn.get(RenderType.m_110473_(LivingEntityRenderer.SKIN)).size());
     }
 
     /** Draws the player and reads which animation the ape renderer's controller chose. */

@@ -58,6 +58,11 @@ public final class OozaruRenderSystem {
         model.f_102812_.f_104207_ = false;
         model.f_102813_.f_104207_ = false;
         model.f_102814_.f_104207_ = false;
+        model.f_103374_.f_104207_ = false;
+        model.f_103375_.f_104207_ = false;
+        model.f_103376_.f_104207_ = false;
+        model.f_103377_.f_104207_ = false;
+        model.f_103378_.f_104207_ = false;
     }
 
     private static void restorePlayerModel(PlayerModel<?> model) {
@@ -68,6 +73,11 @@ public final class OozaruRenderSystem {
         model.f_102812_.f_104207_ = true;
         model.f_102813_.f_104207_ = true;
         model.f_102814_.f_104207_ = true;
+        model.f_103374_.f_104207_ = true;
+        model.f_103375_.f_104207_ = true;
+        model.f_103376_.f_104207_ = true;
+        model.f_103377_.f_104207_ = true;
+        model.f_103378_.f_104207_ = true;
     }
 
     /**
