@@ -1,13 +1,17 @@
 // Stand-in for Minecraft's integrated server (stubs/): an overworld and a nether whose clocks run with
 // each tick, the players in them, and the command dispatcher. Logging in or out, respawning and
 // changing dimension fire the Forge events the game fires; each tick fires each player's tick event.
+// A player's data is kept after the logout event until the same player logs in again, as the game's
+// player files keep it.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -26,6 +30,7 @@ public class MinecraftServer {
     public final ServerLevel overworld = new ServerLevel(Level.f_46428_);
     public final ServerLevel nether = new ServerLevel(Level.NETHER);
     public final List<ServerPlayer> players = new ArrayList<>();
+    private final Map<UUID, ServerPlayer> saved = new HashMap<>();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public void start() {
@@ -45,7 +50,7 @@ public class MinecraftServer {
     }
 
     public ServerPlayer login(UUID id) {
-        ServerPlayer player = new ServerPlayer(overworld, id);
+        ServerPlayer player = saved.containsKey(id) ? saved.remove(id) : new ServerPlayer(overworld, id);
         players.add(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
@@ -54,6 +59,7 @@ public class MinecraftServer {
     public void logout(ServerPlayer player) {
         players.remove(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        saved.put(player.m_20148_(), player);
     }
 
     /** The new player object is a clone of the old one's identity, with none of its data. */

@@ -211,5 +211,14 @@ class FormJobsTest extends HostTest {
         ticks(1);
         assertEquals(0x123456, Vars.AURA_COLOR.get(player));
         assertEquals(0x654321, Vars.AURA_COLOR_2.get(player));
+        Vars.STATE.set(player, "Mystic");
+        ticks(1);
+        SERVER.logout(player);
+        player = SERVER.login(player.m_20148_());
+        assertEquals(0xDDE7FF, Vars.AURA_COLOR.get(player));
+        Vars.STATE.set(player, "Base");
+        ticks(1);
+        assertEquals(0x123456, Vars.AURA_COLOR.get(player));
+        assertEquals(0x654321, Vars.AURA_COLOR_2.get(player));
     }
 }

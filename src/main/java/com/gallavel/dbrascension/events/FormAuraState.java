@@ -13,7 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 /**
  * Swaps DBR's two aura colours to a configured colour while an addon form is active, and restores
- * the player's own colours on return to Base.
+ * the player's own colours on return to Base or at logout.
  */
 public final class FormAuraState {
     /**
@@ -65,7 +65,13 @@ public final class FormAuraState {
     }
 
     public static void forget(ServerPlayer player) {
-        SAVED.remove(player.m_20148_());
+        // The player's own colours go back before the saved copy is dropped, so they are what is
+        // stored with a player who leaves in an addon form.
+        int[] old = SAVED.remove(player.m_20148_());
+        if (old != null) {
+            Vars.AURA_COLOR.set(player, old[0]);
+            Vars.AURA_COLOR_2.set(player, old[1]);
+        }
         APPLIED.remove(player.m_20148_());
     }
 
