@@ -31,6 +31,7 @@ public final class DBRCompat {
         Vars.STATE_TRANSITION.setNoInterp(player, 0.0F);
         Vars.NEXT_STATE.sync(player);
         Vars.ASCENDING.sync(player);
+        Vars.DESCENDING.sync(player);
     }
 
     /**
