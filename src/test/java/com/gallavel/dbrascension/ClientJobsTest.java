@@ -157,15 +157,15 @@ class ClientJobsTest extends HostTest {
         CLIENT.tick();
         assertTrue(CLIENT.level.sounds.contains(SoundEvents.f_11738_));
         noon();
-        Vars.STATE.set(local, "Oozaru");
-        CLIENT.tick();
-        CLIENT.tick();
-        assertTrue(GreatApeAnimationState.isTransitioning());
-        assertEquals(0, dust(0.85F));
         RemotePlayer other = new RemotePlayer(CLIENT.level, UUID.randomUUID());
         CLIENT.others.add(other);
         Vars.STATE.set(other, "Mystic");
-        CLIENT.tick();
+        Vars.STATE.set(local, "Oozaru");
+        for (int i = 0; i < 10; i++) {
+            CLIENT.tick();
+        }
+        assertTrue(GreatApeAnimationState.isTransitioning());
+        assertEquals(0, dust(0.85F));
     }
 
     private static long dust(float scale) {

@@ -48,7 +48,10 @@ public final class ClientEvents {
       form = "Base";
     }
 
-    GreatApeAnimationState.tick();
+    // Counted on the local player's tick alone, so other players in view don't shorten transitions.
+    if (event.player instanceof LocalPlayer) {
+      GreatApeAnimationState.tick();
+    }
     // A player first seen is treated as coming from Base, so joining in a form triggers
     // presentation.
     String previous = LAST_FORM.put(event.player.m_20148_(), form);
