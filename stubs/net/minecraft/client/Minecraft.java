@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's client (stubs/): one local player and the other players it sees in a
-// client level, a window, a mouse, a font, an item renderer and the player renderers. Its methods are what the game does each frame or
-// input: tick, scroll, click, draw the HUD overlays, draw a player, open a screen.
+// client level, a window, a mouse, a font, an item renderer and the player renderers. Its methods are
+// what the game does each frame or input: tick, scroll, click, draw the HUD overlays, draw a player,
+// open a screen.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -107,15 +108,18 @@ public class Minecraft {
         } else {
             level.tick();
         }
-        List<AbstractClientPlayer> players = new ArrayList<>(others);
         if (f_91074_ != null) {
-            players.add(0, f_91074_);
+            tick(f_91074_);
         }
-        for (AbstractClientPlayer player : players) {
-            player.tick();
-            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
-            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+        for (RemotePlayer other : List.copyOf(others)) {
+            tick(other);
         }
+    }
+
+    private static void tick(AbstractClientPlayer player) {
+        player.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
     }
 
     public boolean scroll(double delta) {
