@@ -9,7 +9,6 @@ import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraftforge.api.distmarker.Dist;
@@ -54,12 +53,12 @@ public final class ClientModEvents {
             // The wide-arm model goes with the default skin; the false flag must match the layer
             // passed in or the arms misalign.
             PlayerModel<AbstractClientPlayer> model = new PlayerModel<>(event.getEntityModels().m_171103_(ModelLayers.f_171162_), false);
-            normal.m_115326_(new GreatApePlayerLayer((RenderLayerParent) normal, model, features));
+            normal.m_115326_(new GreatApePlayerLayer(normal, model, features));
         }
         if (slim != null) {
             // The slim skin needs the slim-arm layer and true, mirroring the default case.
             PlayerModel<AbstractClientPlayer> model = new PlayerModel<>(event.getEntityModels().m_171103_(ModelLayers.f_171166_), true);
-            slim.m_115326_(new GreatApePlayerLayer((RenderLayerParent) slim, model, features));
+            slim.m_115326_(new GreatApePlayerLayer(slim, model, features));
         }
     }
 

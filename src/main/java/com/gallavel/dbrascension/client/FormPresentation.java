@@ -4,10 +4,10 @@ import com.gallavel.dbrascension.config.AddonConfig;
 import com.gallavel.dbrascension.dbr.DBRCompat;
 import com.gallavel.dbrascension.dbr.DBRMasteryCompat;
 
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.level.Level;
 
 import org.joml.Vector3f;
 
@@ -40,7 +40,7 @@ public final class FormPresentation {
             return;
         }
 
-        ClientLevel level = (ClientLevel) player.m_9236_();
+        Level level = player.m_9236_();
         // Particles spawn only on even ticks, halving the spawn rate.
         if (player.f_19797_ % 2 != 0) {
             return;

@@ -3,7 +3,7 @@ package com.gallavel.dbrascension.client;
 import com.gallavel.dbrascension.config.AddonConfig;
 import com.gallavel.dbrascension.dbr.DBRCompat;
 
-import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -16,7 +16,7 @@ public final class FormVisualEffects {
 
     @SubscribeEvent
     public static void onRenderPlayerPre(RenderPlayerEvent.Pre event) {
-        AbstractClientPlayer player = (AbstractClientPlayer) event.getEntity();
+        Player player = event.getEntity();
         String form = DBRCompat.currentForm(player);
         // Players with no form or in base form render at normal size.
         if (form == null || form.equalsIgnoreCase("Base")) {

@@ -4,7 +4,6 @@ import com.gallavel.dbrascension.dbr.DBRCompat;
 
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 
@@ -37,11 +36,9 @@ public final class OozaruRenderSystem {
         if (!isGreatApeForm(event.getEntity())) {
             return;
         }
-        PlayerRenderer renderer = event.getRenderer();
         // The renderer's model is shared between players, which is why it must be restored after
         // each render.
-        PlayerModel<?> model = (PlayerModel<?>) (Object) renderer.m_7200_();
-        hidePlayerModel(model);
+        hidePlayerModel(event.getRenderer().m_7200_());
         Player player = event.getEntity();
         // The rig hands the player to the ape's layers and animation controller for this draw only.
         GreatApeEquipmentRig.begin(player);
@@ -88,8 +85,6 @@ public final class OozaruRenderSystem {
         if (!isGreatApeForm(event.getEntity())) {
             return;
         }
-        PlayerRenderer renderer = event.getRenderer();
-        PlayerModel<?> model = (PlayerModel<?>) (Object) renderer.m_7200_();
-        restorePlayerModel(model);
+        restorePlayerModel(event.getRenderer().m_7200_());
     }
 }
