@@ -77,16 +77,14 @@ public final class AscensionQuickMenuPage {
 
     // Acts on the press edge only; holding the key does not repeat the request.
     if (descendDown && !descendWasDown) {
-      String cur = DBRCompat.currentForm(lp);
-      String target = descendTarget(cur);
+      String target = descendTarget(DBRCompat.currentForm(lp));
       if (target != null) {
         DBRCompat.requestDescend(lp, target);
       }
     }
 
     if (ascendDown && !ascendWasDown) {
-      String cur = DBRCompat.currentForm(lp);
-      String target = ascendTarget(cur);
+      String target = ascendTarget(DBRCompat.currentForm(lp));
       if (target != null) {
         DBRCompat.requestTransformation(lp, target);
       }

@@ -83,8 +83,7 @@ public final class FormPresentation {
             return;
         }
 
-        float pitch = pitchFor(current);
-        player.m_5496_(SoundEvents.f_12275_, 0.65F, pitch);
+        player.m_5496_(SoundEvents.f_12275_, 0.65F, pitchFor(current));
         if (!AddonConfig.formAuraParticlesEnabled()) {
             return;
         }

@@ -61,7 +61,7 @@ public final class AddonSkillButton extends AbstractButton {
         graphics.m_280163_(BUTTONS, this.m_252754_(), this.m_252907_(), 0.0F, 0.0F, 13, 13, 196, 64);
 
         if (canUpgrade) {
-            graphics.m_280246_(this.m_274382_() ? 1.0F : 1.0F, this.m_274382_() ? 1.0F : 0.8F, this.m_274382_() ? 1.0F : 0.8F, alpha);
+            graphics.m_280246_(1.0F, this.m_274382_() ? 1.0F : 0.8F, this.m_274382_() ? 1.0F : 0.8F, alpha);
             graphics.m_280163_(BUTTONS, this.m_252754_(), this.m_252907_(), 16.0F, 0.0F, 12, 12, 196, 64);
         }
         // The tint is reset so later drawing is not tinted.
