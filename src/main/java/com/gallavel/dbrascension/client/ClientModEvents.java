@@ -1,5 +1,6 @@
 package com.gallavel.dbrascension.client;
 
+import com.gallavel.dbrascension.DBRAddon;
 import com.gallavel.dbrascension.client.render.GreatApeLayerModel;
 import com.gallavel.dbrascension.client.render.GreatApePlayerLayer;
 import com.gallavel.dbrascension.client.render.OozaruRenderSystem;
@@ -23,7 +24,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
  * Registered on the mod bus for the client dist only, so these handlers run during client startup
  * and never on a dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "dbrascension", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = DBRAddon.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientModEvents {
     private ClientModEvents() {
     }

@@ -1,5 +1,6 @@
 package com.gallavel.dbrascension.client;
 
+import com.gallavel.dbrascension.DBRAddon;
 import com.gallavel.dbrascension.config.AddonConfig;
 import com.gallavel.dbrascension.dbr.DBRCompat;
 
@@ -9,7 +10,7 @@ import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "dbrascension", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = DBRAddon.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public final class FormVisualEffects {
     private FormVisualEffects() {
     }

@@ -1,5 +1,7 @@
 package com.gallavel.dbrascension.item;
 
+import com.gallavel.dbrascension.DBRAddon;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -10,7 +12,7 @@ public final class ModItems {
      * Registered under the "dbrascension" namespace; ITEMS must be attached to the mod event bus
      * for these entries to exist.
      */
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "dbrascension");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, DBRAddon.MOD_ID);
 
     public static final RegistryObject<Item> BLUTZ_WAVE_GENERATOR = ITEMS.register(
             "blutz_wave_generator",

@@ -1,5 +1,7 @@
 package com.gallavel.dbrascension.network;
 
+import com.gallavel.dbrascension.DBRAddon;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -12,7 +14,7 @@ public final class AddonNetwork {
      */
     private static final String PROTOCOL = "1";
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("dbrascension", "main"),
+            new ResourceLocation(DBRAddon.MOD_ID, "main"),
             () -> PROTOCOL,
             PROTOCOL::equals,
             PROTOCOL::equals);

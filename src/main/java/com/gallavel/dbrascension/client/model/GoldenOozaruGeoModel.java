@@ -1,5 +1,7 @@
 package com.gallavel.dbrascension.client.model;
 
+import com.gallavel.dbrascension.DBRAddon;
+
 import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.model.DefaultedEntityGeoModel;
@@ -9,6 +11,6 @@ import software.bernie.geckolib.model.DefaultedEntityGeoModel;
  */
 public final class GoldenOozaruGeoModel extends DefaultedEntityGeoModel<GoldenOozaruAnimatable> {
     public GoldenOozaruGeoModel() {
-        super(new ResourceLocation("dbrascension", "golden_oozaru"));
+        super(new ResourceLocation(DBRAddon.MOD_ID, "golden_oozaru"));
     }
 }

@@ -1,5 +1,7 @@
 package com.gallavel.dbrascension.client.render;
 
+import com.gallavel.dbrascension.DBRAddon;
+
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
@@ -10,7 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class GreatApeLayerModel {
     public static final ModelLayerLocation LAYER =
-            new ModelLayerLocation(new ResourceLocation("dbrascension", "great_ape_features"), "main");
+            new ModelLayerLocation(new ResourceLocation(DBRAddon.MOD_ID, "great_ape_features"), "main");
 
     private GreatApeLayerModel() {
     }

@@ -1,5 +1,6 @@
 package com.gallavel.dbrascension.client.render;
 
+import com.gallavel.dbrascension.DBRAddon;
 import com.gallavel.dbrascension.dbr.DBRCompat;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -20,8 +21,8 @@ import net.minecraft.resources.ResourceLocation;
  * while the current form is Oozaru or Golden Oozaru.
  */
 public final class GreatApePlayerLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
-    private static final ResourceLocation OOZARU_SKIN = new ResourceLocation("dbrascension", "textures/entity/charoozaru.png");
-    private static final ResourceLocation GOLDEN_OOZARU_SKIN = new ResourceLocation("dbrascension", "textures/entity/golden_oozaru.png");
+    private static final ResourceLocation OOZARU_SKIN = new ResourceLocation(DBRAddon.MOD_ID, "textures/entity/charoozaru.png");
+    private static final ResourceLocation GOLDEN_OOZARU_SKIN = new ResourceLocation(DBRAddon.MOD_ID, "textures/entity/golden_oozaru.png");
 
     private final PlayerModel<AbstractClientPlayer> apeModel;
     private final ModelPart tailRoot;
