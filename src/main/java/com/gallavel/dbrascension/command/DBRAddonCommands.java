@@ -1,5 +1,6 @@
 package com.gallavel.dbrascension.command;
 
+import com.gallavel.dbrascension.skill.AddonSkillType;
 import com.gallavel.dbrascension.skill.AddonSkills;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -19,7 +20,7 @@ public final class DBRAddonCommands {
                 .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("skill")
                         .then(Commands.m_82127_("oozaru")
-                                .then(Commands.m_82129_("level", IntegerArgumentType.integer(0, 3))
+                                .then(Commands.m_82129_("level", IntegerArgumentType.integer(0, AddonSkillType.OOZARU.maxLevel()))
                                         .executes(ctx -> {
                                             // This throws if the source is not a player, so the
                                             // command cannot run from the console.
@@ -32,7 +33,7 @@ public final class DBRAddonCommands {
                                             return 1;
                                         })))
                         .then(Commands.m_82127_("potential")
-                                .then(Commands.m_82129_("level", IntegerArgumentType.integer(0, 2))
+                                .then(Commands.m_82129_("level", IntegerArgumentType.integer(0, AddonSkillType.POTENTIAL.maxLevel()))
                                         .executes(ctx -> {
                                             ServerPlayer player = ctx.getSource().m_81375_();
                                             int level = IntegerArgumentType.getInteger(ctx, "level");
@@ -41,7 +42,7 @@ public final class DBRAddonCommands {
                                             return 1;
                                         })))
                         .then(Commands.m_82127_("indomitable_will")
-                                .then(Commands.m_82129_("level", IntegerArgumentType.integer(0, 2))
+                                .then(Commands.m_82129_("level", IntegerArgumentType.integer(0, AddonSkillType.INDOMITABLE_WILL.maxLevel()))
                                         .executes(ctx -> {
                                             ServerPlayer player = ctx.getSource().m_81375_();
                                             int level = IntegerArgumentType.getInteger(ctx, "level");

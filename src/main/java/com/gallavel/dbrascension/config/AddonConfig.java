@@ -63,13 +63,13 @@ public final class AddonConfig {
         }
         // A wrong-length array is replaced entirely, because skillCost indexes it by level minus
         // one.
-        if (data.skills.oozaru == null || data.skills.oozaru.length != 3) {
+        if (data.skills.oozaru == null || data.skills.oozaru.length != AddonSkillType.OOZARU.maxLevel()) {
             data.skills.oozaru = new long[]{25_000L, 60_000L, 150_000L};
         }
-        if (data.skills.potential == null || data.skills.potential.length != 2) {
+        if (data.skills.potential == null || data.skills.potential.length != AddonSkillType.POTENTIAL.maxLevel()) {
             data.skills.potential = new long[]{50_000L, 150_000L};
         }
-        if (data.skills.indomitableWill == null || data.skills.indomitableWill.length != 2) {
+        if (data.skills.indomitableWill == null || data.skills.indomitableWill.length != AddonSkillType.INDOMITABLE_WILL.maxLevel()) {
             data.skills.indomitableWill = new long[]{50_000L, 150_000L};
         }
         // An angle of exactly 12 is rewritten to 45 on every load, so 12 can never be kept as a
